@@ -73,8 +73,10 @@ public class ShareActivitySingleTest {
         assertEquals(1, ScreenState.state);
     }
 
+    private static final String CAPTION = "Made with #Letter Wallpaper android app";
+
     /** Clicks the button and returns the intent inside the chooser that it starts. */
-    private Intent shared(int button, String chooserTitle) {
+    private Intent shared(int button, String chooserTitle, String pkg) {
         ShareActivitySingle activity = open(photo.getPath());
         activity.findViewById(button).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -84,35 +86,28 @@ public class ShareActivitySingleTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(photo), send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+        assertEquals(pkg, send.getPackage());
         return send;
     }
 
     @Test
     public void facebookSharesWithCaption() {
-        Intent send = shared(R.id.facebook, "Share to");
-        assertEquals("com.facebook.katana", send.getPackage());
-        assertEquals("Made with #Letter Wallpaper android app", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(CAPTION, shared(R.id.facebook, "Share to", "com.facebook.katana").getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void instagramSharesWithCaption() {
-        Intent send = shared(R.id.instagram, "Share to");
-        assertEquals("com.instagram.android", send.getPackage());
-        assertEquals("Made with #Letter Wallpaper android app", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(CAPTION, shared(R.id.instagram, "Share to", "com.instagram.android").getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void whatsappSharesWithEmptyCaption() {
-        Intent send = shared(R.id.whatsapp, "Share to");
-        assertEquals("com.whatsapp", send.getPackage());
-        assertEquals("", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("", shared(R.id.whatsapp, "Share to", "com.whatsapp").getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void moreSharesToAnyApp() {
-        Intent send = shared(R.id.more, "Share photo");
-        assertNull(send.getPackage());
-        assertFalse(send.hasExtra(Intent.EXTRA_TEXT));
+        assertFalse(shared(R.id.more, "Share photo", null).hasExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
