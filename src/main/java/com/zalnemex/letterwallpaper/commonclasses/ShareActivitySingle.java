@@ -315,8 +315,8 @@ public class ShareActivitySingle extends Activity {
 
                             WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
                             try {
-                                // The file is returned even when writing it failed, so a missing
-                                // file means no wallpaper is set and nothing is reported.
+                                // A failed write deletes the file, so a missing file means no
+                                // wallpaper is set and nothing is reported.
                                 if (file.exists()) {
                                     ScreenState.update(ShareActivitySingle.this);
                                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -350,7 +350,7 @@ public class ShareActivitySingle extends Activity {
 
         ScreenState.update(this);
         ///Add Section
-        if (Activity_Home.adItems != null && Activity_Home.adItems.size() > 6) {
+        if (Activity_Home.adItems != null && Activity_Home.adItems.size() > 0) {
             try {
                 // The ad view is hidden in three of the listener callbacks and shown only in the
                 // one that receives a loaded Bitmap.
@@ -426,23 +426,31 @@ public class ShareActivitySingle extends Activity {
         // millisecond would write the same file.
         String fname = "image" + c.getTimeInMillis() + ".png";
         File file = new File(myDir, fname);
-        // Tell the media scanner about the new file so that it is
-        // immediately available to the user.
-        MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null,
-                new MediaScannerConnection.OnScanCompletedListener() {
-                    public void onScanCompleted(String path, Uri uri) {
-                    }
-                });
-        Toast.makeText(ShareActivitySingle.this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+                throw new IOException("PNG not written");
             out.flush();
             out.close();
+            // Tell the media scanner about the new file so that it is
+            // immediately available to the user.
+            MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null,
+                    new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
+                        }
+                    });
+            Toast.makeText(ShareActivitySingle.this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+            }
         }
         return file;
 

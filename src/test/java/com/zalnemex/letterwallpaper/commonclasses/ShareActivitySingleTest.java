@@ -170,13 +170,13 @@ public class ShareActivitySingleTest {
     }
 
     @Test
-    public void adStaysHiddenWhenItsImageIsMissingOrTooFewItems() throws Exception {
+    public void adStaysHiddenWhenItsImageIsMissingOrThereAreNoItems() throws Exception {
         Robolectric.buildActivity(Activity_Home.class).setup();
         Activity_Home.adItems.get(0).put("name", "missing.png");
         ImageView ad = Screens.share(photo.getPath()).findViewById(R.id.loadingadd);
         assertFalse(idleUntil(() -> ad.getVisibility() == View.VISIBLE));
 
-        Activity_Home.adItems.subList(6, Activity_Home.adItems.size()).clear();
+        Activity_Home.adItems.clear();
         ImageView none = Screens.share(photo.getPath()).findViewById(R.id.loadingadd);
         assertFalse(none.hasOnClickListeners());
         assertNull(none.getDrawable());
