@@ -40,8 +40,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zalnemex.letterwallpaper.Activity_Home;
 import com.zalnemex.letterwallpaper.BitmapCache;
 import com.zalnemex.letterwallpaper.MyImageViewer;
@@ -354,28 +355,28 @@ public class ShareActivitySingle extends Activity {
             try {
                 // The ad view is hidden in three of the listener callbacks and shown only in the
                 // one that receives a loaded Bitmap.
-                d_2.a().a(Activity_Home.imageBaseUrl + Activity_Home.adItems.get(0).get("name").toString(), loadingAd, Activity_Home.imageOptions, new c() {
+                ImageLoader.getInstance().displayImage(Activity_Home.imageBaseUrl + Activity_Home.adItems.get(0).get("name").toString(), loadingAd, Activity_Home.imageOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String uri, View view) {
-                        super.a(uri, view);
+                    public void onLoadingStarted(String uri, View view) {
+                        super.onLoadingStarted(uri, view);
                         loadingAd.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a(String uri, View view, Bitmap loadedImage) {
-                        super.a(uri, view, loadedImage);
+                    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(uri, view, loadedImage);
                         loadingAd.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(String uri, View view, com.d.a.b.a.b failReason) {
-                        super.a(uri, view, failReason);
+                    public void onLoadingFailed(String uri, View view, FailReason failReason) {
+                        super.onLoadingFailed(uri, view, failReason);
                         loadingAd.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(String uri, View view) {
-                        super.b(uri, view);
+                    public void onLoadingCancelled(String uri, View view) {
+                        super.onLoadingCancelled(uri, view);
                         loadingAd.setVisibility(View.GONE);
                     }
                 });
@@ -543,25 +544,25 @@ public class ShareActivitySingle extends Activity {
             // Names and icons are read by the same position, so gridAppsNames must have at least
             // as many entries as the item count.
             holder.title.setText(Activity_Home.gridAppsNames.get(position));
-            d_2.a().a(Activity_Home.imageBaseUrl + Activity_Home.gridAppsIconUrls.get(position), holder.thumbnail, Activity_Home.imageOptions, new c() {
+            ImageLoader.getInstance().displayImage(Activity_Home.imageBaseUrl + Activity_Home.gridAppsIconUrls.get(position), holder.thumbnail, Activity_Home.imageOptions, new SimpleImageLoadingListener() {
                 @Override
-                public void a(String uri, View view) {
-                    super.a(uri, view);
+                public void onLoadingStarted(String uri, View view) {
+                    super.onLoadingStarted(uri, view);
                 }
 
                 @Override
-                public void a(String uri, View view, Bitmap loadedImage) {
-                    super.a(uri, view, loadedImage);
+                public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+                    super.onLoadingComplete(uri, view, loadedImage);
                 }
 
                 @Override
-                public void a(String uri, View view, com.d.a.b.a.b failReason) {
-                    super.a(uri, view, failReason);
+                public void onLoadingFailed(String uri, View view, FailReason failReason) {
+                    super.onLoadingFailed(uri, view, failReason);
                 }
 
                 @Override
-                public void b(String uri, View view) {
-                    super.b(uri, view);
+                public void onLoadingCancelled(String uri, View view) {
+                    super.onLoadingCancelled(uri, view);
                 }
             });
         }
