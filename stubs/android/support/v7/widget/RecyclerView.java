@@ -1,5 +1,5 @@
-// Stand-in for the support library's RecyclerView, under the shortened names the app calls:
-// lays the adapter's cells out in the layout manager's columns, handing on to GridView.
+// Stand-in for the support library's RecyclerView, with the members the app calls: lays the
+// adapter's cells out in the layout manager's columns, handing on to GridView.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -23,11 +23,11 @@ public class RecyclerView extends GridView {
         setNumColumns(layout.spanCount);
     }
 
-    public void setAdapter(final a_2 adapter) {
+    public void setAdapter(final Adapter adapter) {
         setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
-                return adapter.a();
+                return adapter.getItemCount();
             }
 
             @Override
@@ -42,34 +42,34 @@ public class RecyclerView extends GridView {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                v holder = convertView == null ? adapter.a(parent) : (v) convertView.getTag();
+                ViewHolder holder = convertView == null ? adapter.onCreateViewHolder(parent, 0) : (ViewHolder) convertView.getTag();
                 holder.position = position;
-                adapter.a(holder, position);
+                adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
         });
     }
 
-    /** The adapter: a() counts the cells, a(ViewGroup) makes a holder, a(v, int) binds it. */
-    public abstract static class a_2 {
-        public abstract int a();
+    /** The adapter: it counts the cells, makes a holder (all cells are of view type 0) and binds it. */
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract v a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(v holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    /** A cell's holder; d() is the position it is bound to. */
-    public abstract static class v {
+    /** A cell's holder, and the position it is bound to. */
+    public abstract static class ViewHolder {
         final View itemView;
         int position;
 
-        public v(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
             itemView.setTag(this);
         }
 
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -240,43 +242,43 @@ public class ShareActivitySingle extends Activity {
             @Override
             public void onClick(View v) {
 
-                android.support.v7.app.b.a_2 adb = new android.support.v7.app.b.a_2(ShareActivitySingle.this);
-                adb.b("Do you want to set Image for Wallpaper.");
+                AlertDialog.Builder adb = new AlertDialog.Builder(ShareActivitySingle.this);
+                adb.setMessage("Do you want to set Image for Wallpaper.");
                 // make the dialog cancelable
-                adb.a.o = true;
+                adb.setCancelable(true);
 
-                adb.a("Yes", new DialogInterface.OnClickListener() {
+                adb.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog,
                                         int which) {
 
                         // storage permission not granted yet
-                        if (android.support.v4.a.a_2.a((Context) ShareActivitySingle.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            if ((android.support.v4.a.a_2.a(ShareActivitySingle.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
-                                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(ShareActivitySingle.this);
-                                builder.a("Need Storage Permission");
-                                builder.b("This app needs storage permission.");
-                                builder.a("Grant", new DialogInterface.OnClickListener() {
+                        if (ActivityCompat.checkSelfPermission(ShareActivitySingle.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                            if ((ActivityCompat.shouldShowRequestPermissionRationale(ShareActivitySingle.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ShareActivitySingle.this);
+                                builder.setTitle("Need Storage Permission");
+                                builder.setMessage("This app needs storage permission.");
+                                builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                         // Request code 100 marks the storage permission request.
-                                        android.support.v4.a.a_2.a(ShareActivitySingle.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                                        ActivityCompat.requestPermissions(ShareActivitySingle.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                                     }
                                 });
-                                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 });
-                                builder.b();
+                                builder.show();
                             } else if (Activity_Home.preferences.getBoolean(Manifest.permission.WRITE_EXTERNAL_STORAGE, false)) {
-                                android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(ShareActivitySingle.this);
-                                builder.a("Need Storage Permission");
-                                builder.b("This app needs storage permission.");
-                                builder.a("Grant", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(ShareActivitySingle.this);
+                                builder.setTitle("Need Storage Permission");
+                                builder.setMessage("This app needs storage permission.");
+                                builder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
@@ -292,15 +294,15 @@ public class ShareActivitySingle extends Activity {
                                         Toast.makeText(getBaseContext(), "Go to Permissions to Grant Storage", Toast.LENGTH_LONG).show();
                                     }
                                 });
-                                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 });
-                                builder.b();
+                                builder.show();
                             } else {
-                                android.support.v4.a.a_2.a(ShareActivitySingle.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                                ActivityCompat.requestPermissions(ShareActivitySingle.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                             }
                             // This flag is written on every not-granted path, right after the
                             // dialog is shown and before the user answers it. A later refusal then
@@ -334,7 +336,7 @@ public class ShareActivitySingle extends Activity {
                     }
                 });
 
-                adb.b("No", new DialogInterface.OnClickListener() {
+                adb.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -342,7 +344,7 @@ public class ShareActivitySingle extends Activity {
                     }
                 });
 
-                android.support.v7.app.b ad = adb.a();
+                AlertDialog ad = adb.create();
                 ad.show();
 
 
@@ -521,7 +523,7 @@ public class ShareActivitySingle extends Activity {
      * Binds one grid cell per entry in items, using the shared lists in Activity_Home at the same
      * position.
      */
-    public final class GridAdsAdapter extends RecyclerView.a_2 {
+    public final class GridAdsAdapter extends RecyclerView.Adapter {
         private Context context;
         ArrayList<String> items = new ArrayList<String>();
 
@@ -533,13 +535,13 @@ public class ShareActivitySingle extends Activity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The grid's size is taken from the icon URL list.
             return items.size();
         }
 
         @Override
-        public void a(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             GridAdsViewHolder holder = (GridAdsViewHolder) viewHolder;
             // Names and icons are read by the same position, so gridAppsNames must have at least
             // as many entries as the item count.
@@ -568,14 +570,14 @@ public class ShareActivitySingle extends Activity {
         }
 
         @Override
-        public RecyclerView.v a(ViewGroup viewGroup) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
             GridAdsViewHolder holder = new GridAdsViewHolder(v);
             return holder;
         }
     }
 
-    public final class GridAdsViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public final class GridAdsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView title;
         ImageView thumbnail;
@@ -601,7 +603,7 @@ public class ShareActivitySingle extends Activity {
 
         @Override
         public void onClick(View v) {
-            int itemPosition = d();
+            int itemPosition = getAdapterPosition();
             // The position indexes appsGridUrls, so this list must line up with gridAppsIconUrls
             // and gridAppsNames entry for entry.
             String url = Activity_Home.appsGridUrls.get(itemPosition);
