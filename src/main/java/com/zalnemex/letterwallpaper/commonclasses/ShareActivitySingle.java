@@ -316,7 +316,6 @@ public class ShareActivitySingle extends Activity {
                             // draws at its on-screen size, not from the file at filePath.
                             File file = saveScreenshot();
 
-                            WallpaperManager wm = WallpaperManager.getInstance(getApplicationContext());
                             try {
                                 // A failed write deletes the file, so a missing file means no
                                 // wallpaper is set and nothing is reported.
@@ -325,9 +324,7 @@ public class ShareActivitySingle extends Activity {
                                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                                     wallpaperManager.setBitmap(bitmap);
-                                    int width = ScreenState.screenWidth;
-                                    int height = ScreenState.screenHeight;
-                                    wallpaperManager.suggestDesiredDimensions(width, height);
+                                    wallpaperManager.suggestDesiredDimensions(ScreenState.screenWidth, ScreenState.screenHeight);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -572,8 +569,7 @@ public class ShareActivitySingle extends Activity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
-            GridAdsViewHolder holder = new GridAdsViewHolder(v);
-            return holder;
+            return new GridAdsViewHolder(v);
         }
     }
 
@@ -597,8 +593,8 @@ public class ShareActivitySingle extends Activity {
             parms.width = (int) (ScreenState.screenWidth / 3.5);
             parms.height = (int) (ScreenState.screenWidth / 3.35);
             LinearLayout.LayoutParams thumbParam = (LinearLayout.LayoutParams) thumbnail.getLayoutParams();
-            thumbParam.width = (int) (ScreenState.screenWidth / 6);
-            thumbParam.height = (int) (ScreenState.screenWidth / 6);
+            thumbParam.width = ScreenState.screenWidth / 6;
+            thumbParam.height = ScreenState.screenWidth / 6;
         }
 
         @Override
